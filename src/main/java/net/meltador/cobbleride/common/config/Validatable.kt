@@ -1,0 +1,5 @@
+package net.meltador.cobbleride.common.config
+
+interface Validatable {
+    fun validate() {}
+}
