@@ -35,7 +35,7 @@ fun blitRideIcon(matrices: class_4587, texture: class_2960, x: Number, y: Number
  * itself.
  */
 fun blipButton(resource: class_2960, x: Float, y: Float): ScaledButton {
-    val button = ScaledButton(
+    return ScaledButton(
         x,
         y,
         8,
@@ -46,8 +46,6 @@ fun blipButton(resource: class_2960, x: Float, y: Float): ScaledButton {
     ) {
 
     }
-
-    return button
 }
 
 /**
@@ -66,8 +64,8 @@ fun isHovered(mouseX: Float, mouseY: Float, x: Float, y: Float, buttonSize: Int)
  * Returns true only when a dismount packet was sent; in every other case the player stays mounted.
  */
 fun attemptDismount(player: class_746): Boolean {
-    if (player.method_5854() is RideablePokemonEntity) {
-        val mount = player.method_5854() as RideablePokemonEntity
+    val mount = player.method_5854()
+    if (mount is RideablePokemonEntity) {
         if (mount.canDismount()) {
             DismountPokemonPacket().sendToServer()
 
