@@ -9,6 +9,7 @@ import net.minecraft.class_310
 import net.meltador.cobbleride.common.entity.pokemon.RideablePokemonEntity
 import net.meltador.cobbleride.common.net.messages.server.pokemon.interact.MountPokemonPacket
 import net.meltador.cobbleride.common.net.messages.server.pokemon.interact.SaddlePokemonPacket
+import net.meltador.cobbleride.common.util.CobbleRideConstants.SADDLE_ASPECT
 import net.meltador.cobbleride.common.util.rideableResource
 
 object PokemonInteractHandler {
@@ -16,10 +17,10 @@ object PokemonInteractHandler {
         CobblemonEvents.POKEMON_INTERACTION_GUI_CREATION.subscribe(Priority.NORMAL) { event ->
 
             // Only Pokémon from the player's own party get the ride options
-            val storage = CobblemonClient.storage.myParty.slots.filterNotNull()
+            val party = CobblemonClient.storage.myParty.slots.filterNotNull()
             // Matches the entity's method_5667 against the event ID; party slots with no loaded
             // entity never match.
-            val pokemon = storage.firstOrNull { it.entity?.method_5667() == event.pokemonID }
+            val pokemon = party.firstOrNull { it.entity?.method_5667() == event.pokemonID }
             if (pokemon != null) {
                 // Assumes every party Pokémon entity is a RideablePokemonEntity; the cast fails
                 // otherwise.
@@ -48,7 +49,7 @@ object PokemonInteractHandler {
                 }
                 // Checked apart from isRideable, so a saddled Pokémon that cannot be ridden still
                 // gets the removal option.
-                if (pokemon.aspects.contains("saddled")) {
+                if (pokemon.aspects.contains(SADDLE_ASPECT)) {
                     val removeSaddle = InteractWheelOption(
                         icon = rideableResource("textures/gui/interact/ride-saddle-remove.png"),
                         title = "cobbleride.ui.interact.ride.saddle.remove",
