@@ -6,8 +6,8 @@ import net.minecraft.class_9129
 import net.meltador.cobbleride.common.util.rideableResource
 
 /**
- * The id travels as an Int here, not the UUID the interact packets send, so the two kinds cannot
- * be swapped.
+ * The id travels as a UUID here, as in the interact packets, not as the Int the sync requests
+ * send.
  */
 class InteractUnownedPokemonUIPacket(val pokemonID: UUID): NetworkPacket<InteractUnownedPokemonUIPacket> {
     override val id = ID
